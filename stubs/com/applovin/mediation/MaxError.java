@@ -1,0 +1,10 @@
+// Stand-in for AppLovin MAX: a load's error.
+package com.applovin.mediation;
+
+public class MaxError {
+  private final String message;
+
+  public MaxError(String message) { this.message = message; }
+
+  public String getMessage() { return message; }
+}

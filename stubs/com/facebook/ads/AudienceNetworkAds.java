@@ -1,0 +1,8 @@
+// Stand-in for Meta Audience Network: the SDK's start; the stand-in ad server needs none.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+  public static void initialize(Context context) {}
+}

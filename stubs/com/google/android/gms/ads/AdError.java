@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: an error and its message.
+package com.google.android.gms.ads;
+
+public class AdError {
+  private final String message;
+
+  public AdError(String message) { this.message = message; }
+
+  public String getMessage() { return message; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: an ad request, which carries nothing to the stand-in ad server.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static class Builder {
+    public AdRequest build() { return new AdRequest(); }
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads: the SDK's start; the stand-in ad server needs none.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+  public static void initialize(Context context) {}
+}

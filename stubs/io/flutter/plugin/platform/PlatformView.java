@@ -1,0 +1,10 @@
+// Stand-in for the Flutter engine's Android embedding API: a native view shown in the Flutter app.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+  View getView();
+
+  void dispose();
+}
