@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: the SDK's start; the stand-in ad server needs none.
+// Stand-in for Meta Audience Network: the SDK's start; AdServer needs none.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: an interstitial from the stand-in ad server.
+// Stand-in for Meta Audience Network: an interstitial from AdServer.
 package com.facebook.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: a load's config and its builder in one, which loads from the stand-in ad server.
+// Stand-in for Meta Audience Network: a load's config and its builder in one; it loads from AdServer.
 package com.facebook.ads;
 
 import adserver.AdServer;

@@ -1,4 +1,4 @@
-// Stand-in for Meta Audience Network: a native ad's assets, from the stand-in ad server.
+// Stand-in for Meta Audience Network: a native ad's assets, from AdServer.
 package com.facebook.ads;
 
 import adserver.AdServer;

@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX: an interstitial from the stand-in ad server.
+// Stand-in for AppLovin MAX: an interstitial from AdServer.
 package com.applovin.mediation.ads;
 
 import adserver.AdServer;

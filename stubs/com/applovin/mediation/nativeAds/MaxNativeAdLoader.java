@@ -1,4 +1,4 @@
-// Stand-in for AppLovin MAX: loads a native ad from the stand-in ad server into its view.
+// Stand-in for AppLovin MAX: loads a native ad from AdServer into its view.
 package com.applovin.mediation.nativeAds;
 
 import adserver.AdServer;

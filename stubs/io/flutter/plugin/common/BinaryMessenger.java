@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: joins the two ends of each channel in this process.
+// Stand-in for the Flutter engine's API: joins the two ends of each channel in this process.
 package io.flutter.plugin.common;
 
 import java.util.HashMap;

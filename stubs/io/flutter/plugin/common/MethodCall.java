@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: one call on a method channel.
+// Stand-in for the Flutter engine's API: one call on a method channel.
 package io.flutter.plugin.common;
 
 import java.util.Map;

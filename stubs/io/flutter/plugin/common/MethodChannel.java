@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: a named channel of method calls, passed on as they are.
+// Stand-in for the Flutter engine's API: a named channel of method calls.
 package io.flutter.plugin.common;
 
 public class MethodChannel {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: the codec of platform view arguments, which pass here as they are.
+// Stand-in for the Flutter engine's API: the codec of platform view arguments.
 package io.flutter.plugin.common;
 
 public class StandardMessageCodec {

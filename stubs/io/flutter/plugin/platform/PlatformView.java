@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: a native view shown in the Flutter app.
+// Stand-in for the Flutter engine's API: a native view shown in the Flutter app.
 package io.flutter.plugin.platform;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: makes the platform views of one view type.
+// Stand-in for the Flutter engine's API: makes the platform views of one view type.
 package io.flutter.plugin.platform;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: the platform view factories by view type.
+// Stand-in for the Flutter engine's API: the platform view factories by view type.
 package io.flutter.plugin.platform;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: loads a native ad from the stand-in ad server.
+// Stand-in for Google Mobile Ads: loads a native ad from AdServer.
 package com.google.android.gms.ads;
 
 import adserver.AdServer;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an ad request, which carries nothing to the stand-in ad server.
+// Stand-in for Google Mobile Ads: an ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

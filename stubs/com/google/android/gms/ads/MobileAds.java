@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: the SDK's start; the stand-in ad server needs none.
+// Stand-in for Google Mobile Ads: the SDK's start; AdServer needs none.
 package com.google.android.gms.ads;
 
 import android.content.Context;

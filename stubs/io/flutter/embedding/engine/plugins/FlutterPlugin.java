@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: a plugin that the engine attaches.
+// Stand-in for the Flutter engine's API: a plugin that the engine attaches.
 package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an Ad Manager interstitial from the stand-in ad server.
+// Stand-in for Google Mobile Ads: an Ad Manager interstitial from AdServer.
 package com.google.android.gms.ads.admanager;
 
 import adserver.AdServer;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an app open ad from the stand-in ad server.
+// Stand-in for Google Mobile Ads: an app open ad from AdServer.
 package com.google.android.gms.ads.appopen;
 
 import adserver.AdServer;

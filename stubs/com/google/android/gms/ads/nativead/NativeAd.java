@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: a native ad's assets, from the stand-in ad server.
+// Stand-in for Google Mobile Ads: a native ad's assets, from AdServer.
 package com.google.android.gms.ads.nativead;
 
 import adserver.AdServer;

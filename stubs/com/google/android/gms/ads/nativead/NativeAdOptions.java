@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: native ad options, which the stand-in ad server takes as they come.
+// Stand-in for Google Mobile Ads: native ad options.
 package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: a plugin that is told of the activity.
+// Stand-in for the Flutter engine's API: a plugin that is told of the activity.
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {

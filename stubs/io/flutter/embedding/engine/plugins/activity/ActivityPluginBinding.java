@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's Android embedding API: the activity that a plugin is attached to.
+// Stand-in for the Flutter engine's API: the activity that a plugin is attached to.
 package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
