@@ -2,6 +2,7 @@ package app.flow
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -32,8 +33,11 @@ class AbstractFlowTest {
 
     @Test
     fun emitOutsideTheCollectingCoroutineFails() = runBlocking {
-        val otherDispatcher = runCatching { flow { withContext(Dispatchers.Default) { it.emit(1) } }.collect {} }
-        assertTrue(otherDispatcher.exceptionOrNull() is IllegalStateException)
+        val otherDispatcherOrJob = listOf<suspend (FlowCollector<Int>) -> Unit>(
+            { withContext(Dispatchers.Default) { it.emit(1) } }, { coroutineScope { launch { it.emit(1) } } })
+        for (emitter in otherDispatcherOrJob) {
+            assertTrue(runCatching { flow(emitter).collect {} }.exceptionOrNull() is IllegalStateException)
+        }
         var kept: FlowCollector<Int>? = null
         flow { kept = it }.collect {}
         assertTrue(runCatching { kept!!.emit(1) }.exceptionOrNull() is IllegalStateException)
