@@ -1,5 +1,6 @@
 package app.ads
 
+import android.view.View
 import com.applovin.sdk.AppLovinSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -8,6 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AdsPluginTest : EngineTest() {
+    private fun shown(text: String) =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
     @Test
     fun attachSetsTestDevicesAndRegistersTheNativeView() {
         assertEquals(listOf("YOUR_TEST_DEVICE_ADVERTISING_ID"), AppLovinSdk.getInstance(activity).settings.testDeviceAdvertisingIds)
