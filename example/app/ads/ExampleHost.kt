@@ -43,7 +43,7 @@ class ExampleHost {
         val nativeView = registry.getFactory("NativeAdx").create(activity, 1, null).view as ViewGroup
         activity.setContentView(nativeView)
         for (method in listOf("loadAdxNative1", "loadMaxNative", "loadFbNative")) {
-            MethodChannel(messenger, "adx_native").invokeMethod(method, mapOf("adUnit" to "unit"), answer)
+            MethodChannel(messenger, "adx_native_1").invokeMethod(method, mapOf("adUnit" to "unit"), answer)
         }
         shadowOf(Looper.getMainLooper()).idle()
         for (i in 0 until nativeView.childCount) println("native view $i shows: ${texts(nativeView.getChildAt(i))}")

@@ -93,6 +93,7 @@ class AdsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    channel.setMethodCallHandler(null)
   }
 
   private fun loadDfpInterstitial(adUnit: String){
@@ -133,7 +134,6 @@ class AdsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   private fun showAppOpenAd(ad: AppOpenAd){
-     ad.show(activity)
      // Dismissal, click and show failures are forwarded to Dart; showed and impression events only
      // call the defaults.
      ad.fullScreenContentCallback =  object : FullScreenContentCallback(){
@@ -153,6 +153,7 @@ class AdsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         callback.invokeMethod("onAdClicked", null)
       }
      }
+     ad.show(activity)
   }
 
   private fun loadFbInterstitial(adUnit: String){
@@ -210,7 +211,7 @@ class AdsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   /**
-   * Stored for the show calls; detach and reattach leave it unchanged.
+   * Stored for the show calls; a reattach after a configuration change replaces it.
    */
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     activity = binding.activity
@@ -221,7 +222,7 @@ class AdsPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-
+    activity = binding.activity
   }
 
   override fun onDetachedFromActivity() {

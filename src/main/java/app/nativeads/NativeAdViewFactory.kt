@@ -53,10 +53,9 @@ internal class NativeAdViewFactory(
 
         val container = LinearLayout(context)
         /**
-         * The channel name is fixed, so every view on this messenger shares it. Each new view's
-         * handler replaces the previous one.
+         * Each view takes its calls on its own channel, named after its view id.
          */
-        private val channel = MethodChannel(messenger, "adx_native")
+        private val channel = MethodChannel(messenger, "adx_native_$viewId")
 
         init {
             channel.setMethodCallHandler { call, result ->
@@ -124,6 +123,7 @@ internal class NativeAdViewFactory(
 
             override fun onError(ad: Ad?, adError: AdError) {
                 Log.e(tag, "Native ad failed to load: ${adError.getErrorMessage()}");
+                platformView.callback.invokeMethod("onFailedToLoad", null)
             }
 
             override fun onAdLoaded(ad: Ad) {
@@ -131,6 +131,7 @@ internal class NativeAdViewFactory(
                 // The cast holds because this listener is attached only to a NativeAd in
                 // loadFbNative.
                 platformView.renderFbNativeAd(ad as NativeAd)
+                platformView.callback.invokeMethod("onAdLoaded", null)
             }
 
             override fun onAdClicked(ad: Ad) {

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.view.View
 import com.applovin.sdk.AppLovinSdk
 import org.junit.Assert.assertEquals
@@ -7,10 +8,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class AdsPluginTest : EngineTest() {
-    private fun shown(text: String) =
-        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    private fun shown(text: String, on: Activity = activity) =
+        ArrayList<View>().also { on.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     @Test
     fun attachSetsTestDevicesAndRegistersTheNativeView() {
@@ -40,11 +42,14 @@ class AdsPluginTest : EngineTest() {
     }
 
     @Test
-    fun dfpInterstitialLoadsAndShowsOnTheActivity() {
+    fun dfpInterstitialLoadsAndShowsOnTheRecreatedActivity() {
+        val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        plugin.onDetachedFromActivityForConfigChanges()
+        plugin.onReattachedToActivityForConfigChanges { recreated }
         book("dfp")
         send("init", "loadDFPInterstitial", "dfp")
         assertEquals(listOf("onAdLoaded"), events)
-        assertEquals(1, shown("Title").size)
+        assertEquals(1, shown("Title", recreated).size)
     }
 
     @Test

@@ -22,12 +22,12 @@ abstract class EngineTest {
     val messenger = BinaryMessenger()
     val registry = PlatformViewRegistry()
     val events = mutableListOf<String>()
+    val plugin = AdsPlugin()
 
     @Before
     fun attach() {
         AdServer.clear()
         MethodChannel(messenger, "callback").setMethodCallHandler { call, _ -> events += listOfNotNull(call.method, call.arguments as String?) }
-        val plugin = AdsPlugin()
         plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(activity.applicationContext, messenger, registry))
         plugin.onAttachedToActivity { activity }
     }

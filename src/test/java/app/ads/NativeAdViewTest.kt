@@ -18,6 +18,8 @@ class NativeAdViewTest : EngineTest() {
     @Before
     fun createView() {
         container = registry.getFactory("NativeAdx").create(activity, 0, null).view as LinearLayout
+        // A second view must leave view 0 its calls.
+        registry.getFactory("NativeAdx").create(activity, 1, null)
     }
 
     private fun text(id: Int) = container.findViewById<TextView>(id).text.toString()
@@ -27,8 +29,8 @@ class NativeAdViewTest : EngineTest() {
     @Test
     fun adxNativeAdsAreFilledAndAppended() {
         book("adx")
-        assertNull(send("adx_native", "loadAdxNative1", "adx"))
-        assertNull(send("adx_native", "loadAdxNative2", "adx"))
+        assertNull(send("adx_native_0", "loadAdxNative1", "adx"))
+        assertNull(send("adx_native_0", "loadAdxNative2", "adx"))
         assertEquals(2, container.childCount)
         assertEquals(listOf("Title", "Body", "Install", "Advertiser"),
             listOf(R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_advertiser).map(::text))
@@ -39,14 +41,14 @@ class NativeAdViewTest : EngineTest() {
     @Test
     fun adxNativeAdWithoutIconOrAdvertiserHidesThem() {
         book("adx", advertiser = null, icon = false)
-        send("adx_native", "loadAdxNative1", "adx")
+        send("adx_native_0", "loadAdxNative1", "adx")
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), listOf(R.id.ad_icon, R.id.ad_advertiser).map(::visibility))
     }
 
     @Test
     fun maxNativeAdIsFilledFromItsLayout() {
         book("max")
-        assertNull(send("adx_native", "loadMaxNative", "max"))
+        assertNull(send("adx_native_0", "loadMaxNative", "max"))
         assertEquals(listOf("Title", "Body", "Advertiser", "Install"),
             listOf(R.id.title_text_view, R.id.body_text_view, R.id.advertiser_textView, R.id.cta_button).map(::text))
         assertEquals(listOf("onAdLoaded"), events)
@@ -55,7 +57,7 @@ class NativeAdViewTest : EngineTest() {
     @Test
     fun fbNativeAdIsFilledAndReportsClicks() {
         book("fb")
-        assertNull(send("adx_native", "loadFbNative", "fb"))
+        assertNull(send("adx_native_0", "loadFbNative", "fb"))
         assertEquals(listOf("Title", "Body", "Sponsored", "Title", "Install"),
             listOf(R.id.title_text_view, R.id.body_text_view, R.id.sponsored_label, R.id.advertiser_textView, R.id.cta_button).map(::text))
         val options = container.findViewById<LinearLayout>(R.id.ad_options_view)
@@ -63,27 +65,26 @@ class NativeAdViewTest : EngineTest() {
         container.findViewById<View>(R.id.title_text_view).performClick()
         container.findViewById<View>(R.id.cta_button).performClick()
         assertEquals(2, ShadowLog.getLogsForTag("FBNative").count { it.msg == "Native ad clicked!" })
+        assertEquals(listOf("onAdLoaded"), events)
     }
 
     @Test
     fun fbNativeAdWithoutCallToActionHidesTheButton() {
         book("fb", callToAction = null)
-        send("adx_native", "loadFbNative", "fb")
+        send("adx_native_0", "loadFbNative", "fb")
         assertEquals(View.INVISIBLE, visibility(R.id.cta_button))
     }
 
     @Test
     fun loadOfAnUnbookedUnitFails() {
-        for (method in listOf("loadAdxNative1", "loadAdxNative2", "loadMaxNative")) send("adx_native", method, "unbooked")
-        assertEquals(listOf("onFailedToLoad", "onFailedToLoad", "onFailedToLoad"), events)
-        send("adx_native", "loadFbNative", "unbooked")
-        assertTrue(ShadowLog.getLogsForTag("FBNative").any { it.msg == "Native ad failed to load: No fill" })
+        for (method in listOf("loadAdxNative1", "loadAdxNative2", "loadMaxNative", "loadFbNative")) send("adx_native_0", method, "unbooked")
+        assertEquals(List(4) { "onFailedToLoad" }, events)
         assertEquals(0, container.childCount)
     }
 
     @Test
     fun nullOrUnknownMethodGetsNoAnswer() {
-        assertEquals("no answer", send("adx_native", null))
-        assertEquals("no answer", send("adx_native", "loadBanner", "unit"))
+        assertEquals("no answer", send("adx_native_0", null))
+        assertEquals("no answer", send("adx_native_0", "loadBanner", "unit"))
     }
 }
