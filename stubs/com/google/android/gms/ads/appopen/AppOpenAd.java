@@ -4,8 +4,6 @@ package com.google.android.gms.ads.appopen;
 import adserver.AdServer;
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -31,20 +29,16 @@ public class AppOpenAd {
     fullScreenContentCallback = callback;
   }
 
-  // Events reach the callback only after show() has returned, through the main looper.
+  // The callback hears the show's events at once, so it is set before show().
   public void show(Activity activity) {
-    Handler main = new Handler(Looper.getMainLooper());
     if (activity.isFinishing()) {
-      main.post(() -> fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-          new AdError("The activity is finishing")));
+      fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError("The activity is finishing"));
       return;
     }
     AdServer.show(activity, ad, () -> fullScreenContentCallback.onAdClicked(),
         () -> fullScreenContentCallback.onAdDismissedFullScreenContent());
-    main.post(() -> {
-      fullScreenContentCallback.onAdShowedFullScreenContent();
-      fullScreenContentCallback.onAdImpression();
-    });
+    fullScreenContentCallback.onAdShowedFullScreenContent();
+    fullScreenContentCallback.onAdImpression();
   }
 
   public abstract static class AppOpenAdLoadCallback {
