@@ -64,9 +64,7 @@ internal class NativeAdViewFactory(
         }
 
         private fun buildMaxNativeAdView(): MaxNativeAdView {
-            val maxView = R.layout.applovin_native_ad
-
-            val binder: MaxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(maxView)
+            val binder: MaxNativeAdViewBinder = MaxNativeAdViewBinder.Builder(R.layout.applovin_native_ad)
                 .setTitleTextViewId(R.id.title_text_view)
                 .setBodyTextViewId(R.id.body_text_view)
                 .setAdvertiserTextViewId(R.id.advertiser_textView)
