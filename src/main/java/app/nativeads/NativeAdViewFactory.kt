@@ -192,7 +192,7 @@ internal class NativeAdViewFactory(
          * This is an inner class so it can add the loaded view to container.
          */
         inner class MaxAdListeners(private val callback: MethodChannel) : MaxNativeAdListener() {
-            override fun onNativeAdLoadFailed(errorCode: String?, error: MaxError?) {
+            override fun onNativeAdLoadFailed(adUnitId: String?, error: MaxError?) {
                 // A null error throws here, and onFailedToLoad is then never sent.
                 Log.e("MaxError", error!!.message)
                 callback.invokeMethod("onFailedToLoad", null)
