@@ -243,40 +243,40 @@ internal class NativeAdViewFactory(
                 LayoutInflater.from(context!!).inflate(R.layout.admob_native_ad, container, false)
             // The inflated root is added to container, while the NativeAdView inside it carries
             // the asset bindings.
-            val adView0 = adView.findViewById<NativeAdView>(R.id.ad_view)
-            val adIcon: ImageView = adView0.findViewById(R.id.ad_icon)
-            val adHeadline: TextView = adView0.findViewById(R.id.ad_headline)
-            val adAdvertiser: TextView = adView0.findViewById(R.id.ad_advertiser)
-            val adCallToAction: Button = adView0.findViewById(R.id.ad_call_to_action)
-            val adBody: TextView = adView0.findViewById(R.id.ad_body)
+            val nativeAdView = adView.findViewById<NativeAdView>(R.id.ad_view)
+            val adIcon: ImageView = nativeAdView.findViewById(R.id.ad_icon)
+            val adHeadline: TextView = nativeAdView.findViewById(R.id.ad_headline)
+            val adAdvertiser: TextView = nativeAdView.findViewById(R.id.ad_advertiser)
+            val adCallToAction: Button = nativeAdView.findViewById(R.id.ad_call_to_action)
+            val adBody: TextView = nativeAdView.findViewById(R.id.ad_body)
 
             // Asset views are registered before setNativeAd, so the SDK tracks clicks and
             // impressions on them.
-            adView0.setIconView(adIcon)
-            adView0.setHeadlineView(adHeadline)
-            adView0.setAdvertiserView(adAdvertiser)
-            adView0.setCallToActionView(adCallToAction)
-            adView0.setBodyView(adBody)
-            (adView0.headlineView as TextView).text = nativeAd.headline
-            (adView0.callToActionView as TextView).text = nativeAd.callToAction
-            (adView0.bodyView as TextView).text = nativeAd.body
+            nativeAdView.setIconView(adIcon)
+            nativeAdView.setHeadlineView(adHeadline)
+            nativeAdView.setAdvertiserView(adAdvertiser)
+            nativeAdView.setCallToActionView(adCallToAction)
+            nativeAdView.setBodyView(adBody)
+            (nativeAdView.headlineView as TextView).text = nativeAd.headline
+            (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
             val icon: com.google.android.gms.ads.nativead.NativeAd.Image? = nativeAd.icon
             if (icon == null) {
                 // A missing icon or advertiser is hidden with INVISIBLE, keeping the layout size
                 // fixed.
-                adView0.iconView.visibility = View.INVISIBLE
+                nativeAdView.iconView.visibility = View.INVISIBLE
             } else {
-                (adView0.iconView as ImageView).setImageDrawable(icon.drawable)
-                adView0.iconView.visibility = View.VISIBLE
+                (nativeAdView.iconView as ImageView).setImageDrawable(icon.drawable)
+                nativeAdView.iconView.visibility = View.VISIBLE
             }
             if (nativeAd.advertiser == null) {
-                adView0.advertiserView.visibility = View.INVISIBLE
+                nativeAdView.advertiserView.visibility = View.INVISIBLE
             } else {
-                (adView0.advertiserView as TextView).text = nativeAd.advertiser
-                adView0.advertiserView.visibility = View.VISIBLE
+                (nativeAdView.advertiserView as TextView).text = nativeAd.advertiser
+                nativeAdView.advertiserView.visibility = View.VISIBLE
             }
             // This is called after every asset is filled, so the ad is bound to final content.
-            adView0.setNativeAd(nativeAd)
+            nativeAdView.setNativeAd(nativeAd)
             container.addView(adView)
             callback.invokeMethod("onAdLoaded", null)
         }
